@@ -20,6 +20,7 @@ import org.kie.pmml.evaluator.core.service.PMMLRuntimeInternalImpl;
 import org.kie.pmml.evaluator.core.utils.PMMLRequestDataBuilder;
 
 import elrimex.simplescorecard.SimpleScorecard;
+import teldevan.predicatesmining.predicatesminingsegmentation.predicatesminingsegment1.PredicatesMiningSegment1;
 
 /**
  * Scores one of the project's compiled models with the KIE PMML runtime.
@@ -32,7 +33,7 @@ public class ScoreExample {
      * model's Java package, as the KIE assembler does for models it compiles itself.
      */
     public static PMMLRuntime runtime() {
-        List<KiePMMLModel> models = Arrays.asList(new SimpleScorecard());
+        List<KiePMMLModel> models = Arrays.asList(new SimpleScorecard(), new PredicatesMiningSegment1());
         KnowledgeBuilderImpl kbuilder = new KnowledgeBuilderImpl();
         for (KiePMMLModel model : models) {
             PMMLPackage pmmlPackage = kbuilder.getOrCreatePackageRegistry(new PackageDescr(model.getKModulePackageName()))
