@@ -29,7 +29,7 @@ public class SimpleScorecard extends KiePMMLScorecardModel {
     public SimpleScorecard() {
         // Initial score is 5 and reason codes are enabled, ranked by points below baseline. For
         // example, input1=5 and input2=0 give 5 - 12 + 32 = 25.
-        super("SimpleScorecard", emptyList(), new Characteristicsc0fed29f114f493fb1f301230dd35277(), 5, true, REASONCODE_ALGORITHM.POINTS_BELOW, null);
+        super("SimpleScorecard", emptyList(), new SimpleScorecardCharacteristics(), 5, true, REASONCODE_ALGORITHM.POINTS_BELOW, null);
         this.targetField = "score";
         this.pmmlMODEL = PMML_MODEL.SCORECARD_MODEL;
         this.miningFunction = MINING_FUNCTION.REGRESSION;
