@@ -28,7 +28,7 @@ public class PredicatesMiningSegment1 extends KiePMMLScorecardModel {
 
     public PredicatesMiningSegment1() {
         // Initial score 0; no model baseline, as each characteristic carries its own.
-        super("PredicatesMiningSegment1", emptyList(), new Characteristicsc8dab21e098041d5a1249efaea1c417c(), 0, true, REASONCODE_ALGORITHM.POINTS_BELOW, null);
+        super("PredicatesMiningSegment1", emptyList(), new PredicatesMiningSegment1Characteristics(), 0, true, REASONCODE_ALGORITHM.POINTS_BELOW, null);
         this.targetField = "score";
         this.pmmlMODEL = PMML_MODEL.SCORECARD_MODEL;
         this.miningFunction = MINING_FUNCTION.REGRESSION;
