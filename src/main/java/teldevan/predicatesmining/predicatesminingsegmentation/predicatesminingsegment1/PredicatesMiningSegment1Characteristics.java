@@ -50,8 +50,7 @@ public class PredicatesMiningSegment1Characteristics extends KiePMMLCharacterist
 		KiePMMLAttribute attribute3 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_0_3", Collections.emptyList(), ageFrom45Predicate).withPartialScore(25.0).withComplexPartialScore(null).build();
 		// The attributes are listed in rising age order, and each attribute's name suffix matches
 		// its list position.
-		KiePMMLCharacteristic characteristic = KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_0", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2, attribute3)).withBaselineScore(0.0).withReasonCode("ABZ").build();
-		return characteristic;
+		return KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_0", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2, attribute3)).withBaselineScore(0.0).withReasonCode("ABZ").build();
 	}
 
 	/**
@@ -68,8 +67,7 @@ public class PredicatesMiningSegment1Characteristics extends KiePMMLCharacterist
 		KiePMMLAttribute attribute1 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_1_1", Collections.emptyList(), occupationTeacherInstructorPredicate).withPartialScore(10.0).withComplexPartialScore(null).build();
 		KiePMMLSimpleSetPredicate occupationProgrammerStudentPredicate = KiePMMLSimpleSetPredicate.builder("occupation", Collections.emptyList(), ARRAY_TYPE.STRING, IN_NOTIN.IN).withValues( Arrays.asList("PROGRAMMER", "STUDENT")).build();
 		KiePMMLAttribute attribute2 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_1_2", Collections.emptyList(), occupationProgrammerStudentPredicate).withPartialScore(5.0).withComplexPartialScore(null).build();
-		KiePMMLCharacteristic characteristic = KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_1", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2)).withBaselineScore(0.0).withReasonCode("OCC").build();
-		return characteristic;
+		return KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_1", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2)).withBaselineScore(0.0).withReasonCode("OCC").build();
 	}
 
 	/**
@@ -83,8 +81,7 @@ public class PredicatesMiningSegment1Characteristics extends KiePMMLCharacterist
 		KiePMMLAttribute attribute1 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_2_1", Collections.emptyList(), residenceStateKnPredicate).withPartialScore(10.0).withComplexPartialScore(null).build();
 		KiePMMLSimplePredicate residenceStateTnPredicate = KiePMMLSimplePredicate.builder("residenceState", Collections.emptyList(), OPERATOR.EQUAL).withValue("TN").build();
 		KiePMMLAttribute attribute2 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_2_2", Collections.emptyList(), residenceStateTnPredicate).withPartialScore(5.0).withComplexPartialScore(null).build();
-		KiePMMLCharacteristic characteristic = KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_2", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2)).withBaselineScore(0.0).withReasonCode("RES").build();
-		return characteristic;
+		return KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_2", Collections.emptyList(), Arrays.asList(attribute0, attribute1, attribute2)).withBaselineScore(0.0).withReasonCode("RES").build();
 	}
 
 	/**
@@ -98,7 +95,6 @@ public class PredicatesMiningSegment1Characteristics extends KiePMMLCharacterist
 		KiePMMLAttribute attribute0 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_3_0", Collections.emptyList(), validLicenseTruePredicate).withPartialScore(1.0).withComplexPartialScore(null).build();
 		KiePMMLSimplePredicate validLicenseFalsePredicate = KiePMMLSimplePredicate.builder("validLicense", Collections.emptyList(), OPERATOR.EQUAL).withValue(false).build();
 		KiePMMLAttribute attribute1 = KiePMMLAttribute.builder("PredicatesMiningSegment1Characteristics_3_1", Collections.emptyList(), validLicenseFalsePredicate).withPartialScore(-1.0).withComplexPartialScore(null).build();
-		KiePMMLCharacteristic characteristic = KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_3", Collections.emptyList(), Arrays.asList(attribute0, attribute1)).withBaselineScore(0.0).withReasonCode(null).build();
-		return characteristic;
+		return KiePMMLCharacteristic.builder("PredicatesMiningSegment1Characteristics_3", Collections.emptyList(), Arrays.asList(attribute0, attribute1)).withBaselineScore(0.0).withReasonCode(null).build();
 	}
 }
